@@ -1,0 +1,10 @@
+// Stand-in for the Audience Network ads SDK (com.facebook.ads), written for this app: the served SDK
+// loads its code from a dex file at run time, which this host cannot run. No ad network is reached.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Audience Network ads SDK (com.facebook.ads), written for this app: the served SDK
+// loads its code from a dex file at run time, which this host cannot run. No ad network is reached.
+// An interstitial: every load ends, on the main thread, in its listener's onError; none is ever loaded.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class InterstitialAd implements Ad {
+    private InterstitialAdListener listener;
+
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void loadAd() {
+        final InterstitialAdListener target = listener;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (target != null) {
+                    target.onError(InterstitialAd.this, new AdError());
+                }
+            }
+        });
+    }
+
+    public boolean show() {
+        return false;
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the Firebase Realtime Database client (com.google.firebase.database), written for this app
+// because no registry here serves it: a small working realtime database held in this process's memory.
+package com.google.firebase.database;
+
+public interface ValueEventListener {
+    void onDataChange(DataSnapshot snapshot);
+
+    void onCancelled(DatabaseError error);
+}

@@ -44,9 +44,13 @@ public class MainActivityTest {
         return (T) Robolectric.buildActivity((Class) screen, intent).setup().get();
     }
 
+    /** The text of the snackbar, once it shows (after the one before it has gone). */
     static String snackbarText(android.app.Activity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text.getText().toString();
+        int id = com.google.android.material.R.id.snackbar_text;
+        for (int i = 0; i < 300 && activity.findViewById(id) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** The shown dialog that is not the loading dialog. */

@@ -83,7 +83,7 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try{
-                    Double valueOf=(Double.valueOf(String.valueOf(s))*500)/40000;
+                    valueOf=(Double.valueOf(String.valueOf(s))*500)/40000;
                     tvrs.setText(valueOf.toString());
 
                     if(valueOf>=500){

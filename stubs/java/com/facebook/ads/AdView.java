@@ -13,4 +13,10 @@ public class AdView extends View implements Ad {
 
     public void loadAd() {
     }
+
+    // Nothing loads, so the banner takes no room.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+    }
 }

@@ -53,14 +53,18 @@ public class MainActivityTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The shown dialog that is not the loading dialog. */
-    static AlertDialog shownAlert() {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (!(dialog instanceof ProgressDialog)) {
-                return (AlertDialog) dialog;
+    /** Checks the title of the shown dialog that is not the loading dialog, and presses its Ok. */
+    static void pressOk(String title) {
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (!(shown instanceof ProgressDialog)) {
+                AlertDialog dialog = (AlertDialog) shown;
+                assertEquals(title, shadowOf(dialog).getTitle().toString());
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
             }
         }
-        return null;
+        throw new AssertionError("no dialog " + title);
     }
 
     @Before
@@ -118,11 +122,8 @@ public class MainActivityTest {
         ClickCounter.setscount(RuntimeEnvironment.getApplication(), "spin", 0);
         MainActivity spin = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((Button) spin.findViewById(R.id.rotate)).performClick();
-        AlertDialog dialog = shownAlert();
-        assertEquals("Today Spin Limit Is Over.", shadowOf(dialog).getTitle().toString());
         assertEquals("Spin", ((Button) spin.findViewById(R.id.rotate)).getText().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        pressOk("Today Spin Limit Is Over.");
         assertTrue(spin.isFinishing());
     }
 }

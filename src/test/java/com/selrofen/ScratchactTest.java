@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -85,10 +84,7 @@ public class ScratchactTest {
         ClickCounter.setdilycount(RuntimeEnvironment.getApplication());
         ClickCounter.setscratchcount(RuntimeEnvironment.getApplication(), "scratch", 0);
         Scratchact scratch = Robolectric.buildActivity(Scratchact.class).setup().get();
-        AlertDialog dialog = MainActivityTest.shownAlert();
-        assertEquals("Today Scratch Limit Is Over.", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.pressOk("Today Scratch Limit Is Over.");
         assertTrue(scratch.isFinishing());
     }
 }

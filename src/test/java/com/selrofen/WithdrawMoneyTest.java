@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Looper;
@@ -79,10 +78,7 @@ public class WithdrawMoneyTest {
         assertEquals("9876543210", request.number);
         assertEquals(10000, ClickCounter.gettotal(context).intValue());
 
-        AlertDialog done = MainActivityTest.shownAlert();
-        assertEquals("Your money will be transferred within 72 hours.", shadowOf(done).getTitle().toString());
-        done.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivityTest.pressOk("Your money will be transferred within 72 hours.");
         assertTrue(screen.isFinishing());
     }
 

@@ -35,13 +35,6 @@ public class FirebaseDatabase {
 
     @SuppressWarnings("unchecked")
     synchronized void set(List<String> path, Object value) {
-        if (path.isEmpty()) {
-            root.clear();
-            if (value instanceof Map) {
-                root.putAll((Map<String, Object>) copy(value));
-            }
-            return;
-        }
         Map<String, Object> node = root;
         for (String key : path.subList(0, path.size() - 1)) {
             Object next = node.get(key);
@@ -51,12 +44,7 @@ public class FirebaseDatabase {
             }
             node = (Map<String, Object>) next;
         }
-        String last = path.get(path.size() - 1);
-        if (value == null) {
-            node.remove(last);
-        } else {
-            node.put(last, copy(value));
-        }
+        node.put(path.get(path.size() - 1), copy(value));
     }
 
     // Maps are stored and read as copies, so that the caller's maps and the tree stay apart.

@@ -11,7 +11,7 @@ public class ClickCounter {
     static SharedPreferences.Editor editor;
     public static String mcounter = "counter";
     static int spin = 10;
-    static int noCount = 0;
+    static int noCount = 3;
 
     public static void setscount(Context contex, String sc_count, int count) {
         SharedPreferences sharedPreferences = contex.getSharedPreferences("spin", 0);

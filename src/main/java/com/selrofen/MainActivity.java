@@ -188,4 +188,15 @@ public class MainActivity extends AppCompatActivity {
         shoefbads(0);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mediaPlayer != null)
+            mediaPlayer.release();
+        interstitialAd.destroy();
+        // The back key shows the loading dialog on this finishing screen; it closes with it.
+        if (Customloadingdialog.owner == this)
+            Customloadingdialog.cancledialogue();
+    }
+
 }

@@ -51,6 +51,7 @@ public class Tranjection extends SQLiteOpenHelper {
         } else {
             this.total = Double.valueOf(rawQuery.getString(rawQuery.getColumnIndex("Total")));
         }
+        rawQuery.close();
         return this.total;
     }
 
@@ -69,6 +70,7 @@ public class Tranjection extends SQLiteOpenHelper {
             rawQuery.moveToNext();
 
         }
+        rawQuery.close();
         return string;
     }
 }

@@ -83,7 +83,7 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try{
-                    valueOf=(Double.valueOf(String.valueOf(s))*500)/40000;
+                    valueOf=(Integer.parseInt(String.valueOf(s))*500.0)/40000;
                     tvrs.setText(valueOf.toString());
 
                     if(valueOf>=500){
@@ -100,6 +100,7 @@ public class WithdrawMoney extends AppCompatActivity {
 
                 }
                 catch (NumberFormatException e){
+                    trans=false;
                     tvrs.setText("0");
                 }
 

@@ -42,4 +42,13 @@ public class ClickCounterTest {
         assertFalse(ClickCounter.setscratchcount(context));
         assertEquals("0", ClickCounter.getscratchcount(context));
     }
+
+    @Test
+    public void theAdCounterComesRoundAgain() {
+        assertTrue(ClickCounter.getcount("adclicks", context));
+        assertFalse(ClickCounter.getcount("adclicks", context));
+        assertFalse(ClickCounter.getcount("adclicks", context));
+        assertFalse(ClickCounter.getcount("adclicks", context));
+        assertTrue(ClickCounter.getcount("adclicks", context));
+    }
 }

@@ -115,6 +115,16 @@ public class WithdrawMoneyTest {
     }
 
     @Test
+    public void coinsBeyondAWholeNumberAreRefused() {
+        WithdrawMoney screen = open("50000");
+        ((EditText) screen.findViewById(R.id.edtcoin1)).setText("40000");
+        fill(screen, "99999999999", "9876543210");
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tvrupees)).getText().toString());
+        assertEquals("Please Enter Valid Amount", ShadowToast.getTextOfLatestToast());
+        assertEquals(50000, ClickCounter.gettotal(context).intValue());
+    }
+
+    @Test
     public void moreCoinsThanTheBalanceAreRefused() {
         WithdrawMoney screen = open("100");
         fill(screen, "40000", "9876543210");

@@ -1,6 +1,7 @@
 // Stand-in for the Audience Network ads SDK (com.facebook.ads), written for this app: the served SDK
 // loads its code from a dex file at run time, which this host cannot run. No ad network is reached.
-// An interstitial: every load ends, on the main thread, in its listener's onError; none is ever loaded.
+// An interstitial: every load ends, on the main thread, in onError of the listener that is still set
+// then; none is ever loaded, and a destroyed one calls no listener.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -26,7 +27,7 @@ public class InterstitialAd implements Ad {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (target != null) {
+                if (target != null && target == listener) {
                     target.onError(InterstitialAd.this, new AdError());
                 }
             }
@@ -35,5 +36,9 @@ public class InterstitialAd implements Ad {
 
     public boolean show() {
         return false;
+    }
+
+    public void destroy() {
+        listener = null;
     }
 }

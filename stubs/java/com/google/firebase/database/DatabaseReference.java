@@ -7,10 +7,10 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicLong;
 
 public class DatabaseReference {
-    private static long lastPushTime;
-    private static int pushCount;
+    private static final AtomicLong pushCount = new AtomicLong();
 
     private final FirebaseDatabase database;
     private final List<String> path = new ArrayList<>();
@@ -30,14 +30,7 @@ public class DatabaseReference {
 
     /** A new child under a unique key; keys made later sort after earlier ones. */
     public DatabaseReference push() {
-        String key;
-        synchronized (DatabaseReference.class) {
-            long now = Math.max(System.currentTimeMillis(), lastPushTime);
-            pushCount = now == lastPushTime ? pushCount + 1 : 0;
-            lastPushTime = now;
-            key = String.format("-%013d%05d", now, pushCount);
-        }
-        return child(key);
+        return child(String.format("-%019d", pushCount.incrementAndGet()));
     }
 
     public void setValue(Object value) {

@@ -10,67 +10,67 @@ import java.util.Calendar;
 public class ClickCounter {
     static SharedPreferences.Editor editor;
     public static String mcounter = "counter";
-    static int spin = 10;
-    static int noCount = 3;
+    static int dailyLimit = 10;
+    static int clicksBetweenAds = 3;
 
-    public static void setscount(Context contex, String sc_count, int count) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("spin", 0);
+    public static void setscount(Context context, String key, int count) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        editor.putInt(sc_count, count);
+        editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setspincount(Context contex) {
-        SharedPreferences preferencesScine = contex.getSharedPreferences("spin", 0);
-        int count = preferencesScine.getInt("spin", spin);
+    public static boolean setspincount(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("spin", dailyLimit);
         if (count == 0) {
-            setscount(contex, "spin", count);
+            setscount(context, "spin", count);
             return false;
         }
         count = count - 1;
-        setscount(contex, "spin", count);
+        setscount(context, "spin", count);
         return true;
     }
 
-    public static String getspincount(Context contex) {
-        SharedPreferences preferencesScine = contex.getSharedPreferences("spin", 0);
-        int count = preferencesScine.getInt("spin", spin);
+    public static String getspincount(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("spin", dailyLimit);
         return "" + count;
     }
 
-    public static void setscratchcount(Context contex, String scr, int count) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", 0);
+    public static void setscratchcount(Context context, String key, int count) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        editor.putInt(scr, count);
+        editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setscratchcount(Context contex) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", 0);
-        int count = sharedPreferences.getInt("scratch", spin);
+    public static boolean setscratchcount(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("scratch", dailyLimit);
         if (count == 0) {
-            setscratchcount(contex, "scratch", count);
+            setscratchcount(context, "scratch", count);
             return false;
         }
         count = count - 1;
-        setscratchcount(contex, "scratch", count);
+        setscratchcount(context, "scratch", count);
         return true;
     }
 
-    public static String getscratchcount(Context contex) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", 0);
-        int count = sharedPreferences.getInt("scratch", spin);
+    public static String getscratchcount(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("scratch", dailyLimit);
         return "" + count;
     }
 
-    public static void setdlcount(Context context, String dly, String value) {
+    public static void setdlcount(Context context, String key, String value) {
         // shared preferences
-        SharedPreferences sharedPreferences = context.getSharedPreferences( "dily", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences( "dily", Context.MODE_PRIVATE);
 
         //editor shared preferences
         editor = sharedPreferences.edit();
 
-        editor.putString(dly, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
@@ -78,16 +78,16 @@ public class ClickCounter {
 
         DateFormat df = new SimpleDateFormat("dd/MM/yyyy");
         String date = df.format(Calendar.getInstance().getTime());
-        SharedPreferences preferencesScine = context.getSharedPreferences("dily", 0);
-        String Dcount = preferencesScine.getString("dily", "ooo");
+        SharedPreferences sharedPreferences = context.getSharedPreferences("dily", Context.MODE_PRIVATE);
+        String savedDate = sharedPreferences.getString("dily", "ooo");
 
-        if (Dcount.equals(date)) {
+        if (savedDate.equals(date)) {
             return false;
         } else {
 
             // new day: reset the daily spin and scratch allowance
-            setscount(context, "spin", 10);
-            setscratchcount(context, "scratch", 10);
+            setscount(context, "spin", dailyLimit);
+            setscratchcount(context, "scratch", dailyLimit);
             setdlcount(context,"dily", date);
             return true;
         }
@@ -97,86 +97,86 @@ public class ClickCounter {
 
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
         String date = df.format(Calendar.getInstance().getTime());
-        SharedPreferences preferencesScine = context.getSharedPreferences("dily", 0);
-        String Dcount = preferencesScine.getString("dily", date);
-        return "" +  Dcount;
+        SharedPreferences sharedPreferences = context.getSharedPreferences("dily", Context.MODE_PRIVATE);
+        String savedDate = sharedPreferences.getString("dily", date);
+        return savedDate;
 
     }
 
     public static void setplus(Context context, String plus) {
         int plusval = Integer.parseInt(plus);
-        SharedPreferences preferencesScine = context.getSharedPreferences("plus", 0);
-        int countp = preferencesScine.getInt("plus", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("plus", Context.MODE_PRIVATE);
+        int countp = sharedPreferences.getInt("plus", 0);
         setpmcount(context, "plus", countp + plusval);
     }
 
     public static void setminus(Context context, String minus) {
         int minusval = Integer.parseInt(minus);
-        SharedPreferences preferencesScine = context.getSharedPreferences("plus", 0);
-        int countp = preferencesScine.getInt("plus", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("plus", Context.MODE_PRIVATE);
+        int countp = sharedPreferences.getInt("plus", 0);
         setpmcount(context, "plus", countp - minusval);
 
     }
 
     public static Double gettotal(Context context) {
-        SharedPreferences preferencesScine = context.getSharedPreferences("plus", 0);
-        int countp = preferencesScine.getInt("plus", 0);
-        return Double.parseDouble("" + countp);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("plus", Context.MODE_PRIVATE);
+        int countp = sharedPreferences.getInt("plus", 0);
+        return (double) countp;
     }
 
-    public static void setpmcount(Context context, String scr, int count) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(scr, 0);
+    public static void setpmcount(Context context, String key, int count) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences(key, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        editor.putInt(scr, count);
+        editor.putInt(key, count);
         editor.commit();
     }
 
 
-    public static void setcount(Context contex, String adcount, int count) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("adcount", 0);
+    public static void setcount(Context context, String adcount, int count) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("adcount", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(adcount, count);
         editor.commit();
     }
 
-    public static boolean getcount(String adcount, Context contex) {
-        SharedPreferences preferencesScine = contex.getSharedPreferences("adcount", 0);
-        int count = preferencesScine.getInt(adcount, noCount);
-        if (count == noCount) {
-            setcount(contex, adcount, 0);
+    public static boolean getcount(String adcount, Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("adcount", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt(adcount, clicksBetweenAds);
+        if (count == clicksBetweenAds) {
+            setcount(context, adcount, 0);
             return true;
         } else {
             count = count + 1;
-            setcount(contex, adcount, count);
+            setcount(context, adcount, count);
             return false;
         }
 
     }
 
 
-    public static void setwatchcount(Context contex, String sc_count, int count) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", 0);
+    public static void setwatchcount(Context context, String key, int count) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
-        editor.putInt(sc_count, count);
+        editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setwatchcount(Context contex) {
+    public static boolean setwatchcount(Context context) {
 
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", 0);
-        int count = sharedPreferences.getInt("watch", spin);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("watch", dailyLimit);
         if (count == 0) {
-            setwatchcount(contex, "watch", count);
+            setwatchcount(context, "watch", count);
             return false;
         }
         count = count - 1;
-        setwatchcount(contex, "watch", count);
+        setwatchcount(context, "watch", count);
         return true;
     }
 
-    public static String getwatchcount(Context contex) {
-        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", 0);
-        int count = sharedPreferences.getInt("watch", spin);
+    public static String getwatchcount(Context context) {
+        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
+        int count = sharedPreferences.getInt("watch", dailyLimit);
         return "" + count;
     }
 

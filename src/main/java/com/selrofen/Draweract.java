@@ -40,13 +40,13 @@ public class Draweract extends AppCompatActivity
         FirebaseApp.initializeApp(this);
         AdSettings.addTestDevice("6ab5df5f-eb08-493b-aae3-80fe512da3db");
 
-        btnspin = (LinearLayout) findViewById(R.id.btnspin);
-        btnscr = (LinearLayout) findViewById(R.id.btnscr);
-        tvcoin = (TextView) findViewById(R.id.tv1);
-        tvrupee = (TextView) findViewById(R.id.tv2);
-        btnrate=(LinearLayout)findViewById(R.id.btnrate);
-        btnshare=(LinearLayout)findViewById(R.id.btnshare);
-        cardwithdraw=(CardView)findViewById(R.id.withdrawbtn);
+        btnspin = findViewById(R.id.btnspin);
+        btnscr = findViewById(R.id.btnscr);
+        tvcoin = findViewById(R.id.tv1);
+        tvrupee = findViewById(R.id.tv2);
+        btnrate=findViewById(R.id.btnrate);
+        btnshare=findViewById(R.id.btnshare);
+        cardwithdraw=findViewById(R.id.withdrawbtn);
 
         tranjection = new Tranjection(Draweract.this);
 
@@ -72,7 +72,7 @@ public class Draweract extends AppCompatActivity
         navigationView.setNavigationItemSelectedListener(this);
 
         AdView adView = new AdView(this, getResources().getString(R.string.Fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_containerspin);
+        LinearLayout adContainer = findViewById(R.id.banner_containerspin);
         adContainer.addView(adView);
         adView.loadAd();
 
@@ -137,7 +137,7 @@ public class Draweract extends AppCompatActivity
             Intent intent = new Intent(Draweract.this, TansectionHistory.class);
             startActivity(intent);
         }
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

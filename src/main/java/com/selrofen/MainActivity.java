@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity {
         AdView adView = new AdView(this, getResources().getString(R.string.Fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_containerspin);
+        LinearLayout adContainer = findViewById(R.id.banner_containerspin);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -57,11 +57,11 @@ public class MainActivity extends AppCompatActivity {
 
 
         ClickCounter.setdilycount(MainActivity.this);
-        textView = (TextView) findViewById(R.id.spincounttv);
+        textView = findViewById(R.id.spincounttv);
         textView.setText("Spin Left : " + ClickCounter.getspincount(MainActivity.this));
         tranjection = new Tranjection(MainActivity.this);
         wheelView = findViewById(R.id.wheel);
-        rotate = (Button) findViewById(R.id.rotate);
+        rotate = findViewById(R.id.rotate);
         wheelView.setOnRotationListener(new SpinningWheelView.OnRotationListener<String>() {
             @Override
             public void onRotation() {

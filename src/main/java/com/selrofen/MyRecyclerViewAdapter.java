@@ -87,11 +87,11 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
         MyViewHolder(View itemView) {
             super(itemView);
-            textView=(TextView)itemView.findViewById(R.id.cat);
-            textView2=(TextView)itemView.findViewById(R.id.id);
-            textView3=(TextView)itemView.findViewById(R.id.amount);
-            textView4=(TextView)itemView.findViewById(R.id.date);
-            textView5=(TextView)itemView.findViewById(R.id.time);
+            textView=itemView.findViewById(R.id.cat);
+            textView2=itemView.findViewById(R.id.id);
+            textView3=itemView.findViewById(R.id.amount);
+            textView4=itemView.findViewById(R.id.date);
+            textView5=itemView.findViewById(R.id.time);
 
         }
 

@@ -58,7 +58,7 @@ public class Scratchact extends AppCompatActivity {
         adView = new AdView(this, getResources().getString(R.string.Fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerscratch);
+        LinearLayout adContainer = findViewById(R.id.bannerscratch);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);
@@ -68,9 +68,9 @@ public class Scratchact extends AppCompatActivity {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.tada);
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.Fb_intertitial));
-        textView = (TextView) findViewById(R.id.spincounttv2);
-        btnsctagain = (Button) findViewById(R.id.scratchagin);
-        animationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        textView = findViewById(R.id.spincounttv2);
+        btnsctagain = findViewById(R.id.scratchagin);
+        animationView = findViewById(R.id.animation_view);
         ClickCounter.setdilycount(Scratchact.this);
         textView.setText("Spin Left : " + ClickCounter.getscratchcount(Scratchact.this));
 
@@ -96,7 +96,7 @@ public class Scratchact extends AppCompatActivity {
         }
 
         // Revealing the card records and credits wincoin, the same value shown as the card text.
-        ScratchTextView view = (ScratchTextView) findViewById(R.id.scratchview);
+        ScratchTextView view = findViewById(R.id.scratchview);
         view.setRevealListener(new ScratchTextView.IRevealListener() {
             @Override
             public void onRevealed(ScratchTextView tv) {

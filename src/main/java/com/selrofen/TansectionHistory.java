@@ -25,7 +25,7 @@ public class TansectionHistory extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tansection_history);
         tranjection=new Tranjection(this);
-        recyclerView=(RecyclerView)findViewById(R.id.recycle);
+        recyclerView=findViewById(R.id.recycle);
         // The history is read once and held by the adapter. An empty result still shows one
         // placeholder row.
         adapter=new MyRecyclerViewAdapter(getApplicationContext(),tranjection.gettranchistory());
@@ -35,7 +35,7 @@ public class TansectionHistory extends AppCompatActivity {
         adView = new AdView(this, getResources().getString(R.string.Fb_banner), AdSize.BANNER_HEIGHT_50);
 
         // Find the Ad Container
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.bannerscratch);
+        LinearLayout adContainer = findViewById(R.id.bannerscratch);
 
         // Add the ad view to your activity layout
         adContainer.addView(adView);

@@ -66,7 +66,7 @@ public class WithdrawMoney extends AppCompatActivity {
 
         // Facebook banner
         AdView adView= new AdView(this,getResources().getString(R.string.Fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.banner_containerwithdraw);
+        LinearLayout adContainer = findViewById(R.id.banner_containerwithdraw);
         adContainer.addView(adView);
         // Facebook interstitial
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.Fb_intertitial));

@@ -22,7 +22,7 @@ public class Customloadingdialog {
         init(context, "Sending your request...");
     }
 
-    // A screen keeps its one dialog, so that cancledialogue closes whichever call showed it.
+    // A screen keeps its one dialog, so that canceldialogue closes whichever call showed it.
     static void init(Context context, String message) {
         if (dialog == null || owner != context) {
             owner = context;
@@ -36,11 +36,11 @@ public class Customloadingdialog {
         return dialog;
     }
 
-    public static void shodialogue() {
+    public static void showdialogue() {
         dialog.show();
     }
 
-    public static void cancledialogue() {
+    public static void canceldialogue() {
         dialog.dismiss();
     }
 

@@ -88,7 +88,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (!isspin) {
-                    startact(0);
+                    startspin(0);
                 } else {
                     Toast.makeText(MainActivity.this, "Wait Please", Toast.LENGTH_SHORT).show();
                 }
@@ -100,11 +100,11 @@ public class MainActivity extends AppCompatActivity {
      * Shows an interstitial only when getcount("adclicks") is true. The loading dialog stays up
      * until the ad loads or fails, and the spin itself never waits on the ad.
      */
-    void shoefbads(final int position) {
+    void showfbads(final int position) {
         Customloadingdialog.initdialog(MainActivity.this);
         if (ClickCounter.getcount("adclicks", MainActivity.this)) {
             if (!Customloadingdialog.getdialog().isShowing()) {
-                Customloadingdialog.shodialogue();
+                Customloadingdialog.showdialogue();
             }
             interstitialAd.setAdListener(new InterstitialAdListener() {
                 @Override
@@ -114,12 +114,12 @@ public class MainActivity extends AppCompatActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    Customloadingdialog.cancledialogue();
+                    Customloadingdialog.canceldialogue();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    Customloadingdialog.cancledialogue();
+                    Customloadingdialog.canceldialogue();
                     interstitialAd.show();
                 }
 
@@ -145,14 +145,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    void startact(int position) {
+    void startspin(int position) {
         if (!isspin) {
 
             // A true result starts the spin. A false result shows the daily limit dialog instead.
             if (ClickCounter.setspincount(MainActivity.this)) {
                 isspin = true;
                 rotate.setText("Wait...");
-                shoefbads(0);
+                showfbads(0);
                 wheelView.rotate(100.0f, 3000, 50);
             } else {
                 AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this);
@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
                 });
                 AlertDialog alertDialog = dialogBuilder.create();
                 alertDialog.show();
-                shoefbads(0);
+                showfbads(0);
             }
         } else {
             Toast.makeText(this, "Wait Please", Toast.LENGTH_SHORT).show();
@@ -185,7 +185,7 @@ public class MainActivity extends AppCompatActivity {
             Toast.makeText(MainActivity.this, "Spinning...", Toast.LENGTH_SHORT).show();
         else
             super.onBackPressed();
-        shoefbads(0);
+        showfbads(0);
     }
 
     @Override
@@ -196,7 +196,7 @@ public class MainActivity extends AppCompatActivity {
         interstitialAd.destroy();
         // The back key shows the loading dialog on this finishing screen; it closes with it.
         if (Customloadingdialog.owner == this)
-            Customloadingdialog.cancledialogue();
+            Customloadingdialog.canceldialogue();
     }
 
 }

@@ -462,14 +462,14 @@ public class Scratchact extends AppCompatActivity {
      * When getcount("Pro") is false, the card restarts at once. Otherwise a loading dialog is
      * shown, and the restart happens after the interstitial is dismissed or fails to load.
      */
-    void shoefbads(final int position) {
+    void showfbads(final int position) {
 
         Customloadingdialog.initdialog(Scratchact.this);
         if (!ClickCounter.getcount("Pro",Scratchact.this)) {
             startact(position);
         } else {
             if (!Customloadingdialog.getdialog().isShowing()) {
-                Customloadingdialog.shodialogue();
+                Customloadingdialog.showdialogue();
             }
             // After a successful load, the restart waits for onInterstitialDismissed, not for
             // onAdLoaded.
@@ -482,14 +482,14 @@ public class Scratchact extends AppCompatActivity {
                 @Override
                 public void onError(Ad ad, AdError adError) {
 
-                    Customloadingdialog.cancledialogue();
+                    Customloadingdialog.canceldialogue();
                     startact(position);
 
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    Customloadingdialog.cancledialogue();
+                    Customloadingdialog.canceldialogue();
                     interstitialAd.show();
 
                 }

@@ -118,18 +118,18 @@ public class WithdrawMoney extends AppCompatActivity {
                 if(!edtcoin.getText().toString().equals("") && !edtnumber.getText().toString().equals("")){
                     if(trans){
                         if(Integer.parseInt(edtcoin.getText().toString())<=value.intValue()){
-                            insrtuser();
+                            insertpayment();
 
                         }
                         else {
                             Toast.makeText(WithdrawMoney.this, "You Don't have enough coins..!!", Toast.LENGTH_SHORT).show();
                         }
-                        shoefbads(0);
+                        showfbads(0);
 
                     }
                     else {
                         Toast.makeText(WithdrawMoney.this, "Please Enter Valid Amount", Toast.LENGTH_SHORT).show();
-                        shoefbads(0);
+                        showfbads(0);
 
                     }
 
@@ -153,7 +153,7 @@ public class WithdrawMoney extends AppCompatActivity {
 
     }
 
-    void shoefbads(int id) {
+    void showfbads(int id) {
         Customloadingdialog.initdialog(this);
 
         if (ClickCounter.getcount("adclicks", this))
@@ -162,7 +162,7 @@ public class WithdrawMoney extends AppCompatActivity {
 
 
             if (!Customloadingdialog.getdialog().isShowing()) {
-                Customloadingdialog.shodialogue();
+                Customloadingdialog.showdialogue();
             }
 
             InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -170,13 +170,13 @@ public class WithdrawMoney extends AppCompatActivity {
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                   Customloadingdialog.cancledialogue();
+                   Customloadingdialog.canceldialogue();
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
 
-                   Customloadingdialog.cancledialogue();
+                   Customloadingdialog.canceldialogue();
 
                     interstitialAd.show();
 
@@ -212,9 +212,9 @@ public class WithdrawMoney extends AppCompatActivity {
         }
     }
 
-    public void insrtuser() {
+    public void insertpayment() {
         Customloadingdialog.initmatcheddialog(this);
-        Customloadingdialog.shodialogue();
+        Customloadingdialog.showdialogue();
 
 
         final String android_id= Settings.Secure.getString(this.getContentResolver(),
@@ -227,7 +227,7 @@ public class WithdrawMoney extends AppCompatActivity {
                 .child("payment").addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                 Customloadingdialog.cancledialogue();
+                 Customloadingdialog.canceldialogue();
                 DatabaseReference usersRef1=ref.child("users").child(android_id).child("payment").push();
                 Map<String,Model> userMap1=new HashMap<>();
 
@@ -262,9 +262,9 @@ public class WithdrawMoney extends AppCompatActivity {
 
             @Override
             public void onCancelled(DatabaseError error) {
-               Customloadingdialog.cancledialogue();
+               Customloadingdialog.canceldialogue();
                 Toast.makeText(WithdrawMoney.this, "Failed"+error.getMessage(), Toast.LENGTH_SHORT).show();
-                shoefbads(0);
+                showfbads(0);
 
 
 

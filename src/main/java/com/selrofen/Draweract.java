@@ -28,7 +28,7 @@ public class Draweract extends AppCompatActivity
         implements NavigationView.OnNavigationItemSelectedListener {
     Tranjection tranjection;
     TextView tvcoin, tvrupee;
-    private Double value, valueOf;
+    private Double coins, rupees;
     CardView cardwithdraw;
     LinearLayout btnrate,btnshare,btnspin, btnscr, btnwatch;
 
@@ -145,12 +145,12 @@ public class Draweract extends AppCompatActivity
     @Override
     protected void onResume() {
         super.onResume();
-        value = ClickCounter.gettotal(Draweract.this);
+        coins = ClickCounter.gettotal(Draweract.this);
         // 40000 coins are worth 500 rupees
-        valueOf = ((value * 500) / 40000);
-        tvcoin.setText("" + value.intValue());
+        rupees = ((coins * 500) / 40000);
+        tvcoin.setText("" + coins.intValue());
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
-        tvrupee.setText("₹ " + decimalFormat.format(valueOf));
+        tvrupee.setText("₹ " + decimalFormat.format(rupees));
     }
 
 

@@ -35,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
     boolean isspin = false;
     private InterstitialAd interstitialAd;
     MediaPlayer mediaPlayer;
-    TextView textView;
+    TextView tvspincount;
     Tranjection tranjection;
 
     @Override
@@ -57,8 +57,8 @@ public class MainActivity extends AppCompatActivity {
 
 
         ClickCounter.setdilycount(MainActivity.this);
-        textView = findViewById(R.id.spincounttv);
-        textView.setText("Spin Left : " + ClickCounter.getspincount(MainActivity.this));
+        tvspincount = findViewById(R.id.spincounttv);
+        tvspincount.setText("Spin Left : " + ClickCounter.getspincount(MainActivity.this));
         tranjection = new Tranjection(MainActivity.this);
         wheelView = findViewById(R.id.wheel);
         rotate = findViewById(R.id.rotate);
@@ -174,7 +174,7 @@ public class MainActivity extends AppCompatActivity {
         }
         // Runs after every click, whether or not a spin started, so the label always shows the
         // current stored count.
-        textView.setText("Spin Left : " + ClickCounter.getspincount(getApplicationContext()));
+        tvspincount.setText("Spin Left : " + ClickCounter.getspincount(getApplicationContext()));
     }
 
     @Override

@@ -50,11 +50,11 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         // Type 0 placeholder rows are left as inflated, with no data bound.
         if (getItemViewType(position) == 1){
             MyViewHolder myViewHolder = (MyViewHolder) holder;
-            myViewHolder.textView.setText(data. get(position).main_cat);
-            myViewHolder.textView2.setText(data.get(position).id);
-            myViewHolder.textView3.setText(data.get(position).amount);
-            myViewHolder.textView4.setText(data.get(position).date);
-            myViewHolder.textView5.setText(data.get(position).time);
+            myViewHolder.tvcat.setText(data. get(position).main_cat);
+            myViewHolder.tvid.setText(data.get(position).id);
+            myViewHolder.tvamount.setText(data.get(position).amount);
+            myViewHolder.tvdate.setText(data.get(position).date);
+            myViewHolder.tvtime.setText(data.get(position).time);
 
         }
 
@@ -79,19 +79,19 @@ public class MyRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     }
 
     public class  MyViewHolder extends RecyclerView.ViewHolder {
-         TextView textView;
-         TextView textView2;
-         TextView textView3;
-        TextView textView4;
-        TextView textView5;
+         TextView tvcat;
+         TextView tvid;
+         TextView tvamount;
+        TextView tvdate;
+        TextView tvtime;
 
         MyViewHolder(View itemView) {
             super(itemView);
-            textView=itemView.findViewById(R.id.cat);
-            textView2=itemView.findViewById(R.id.id);
-            textView3=itemView.findViewById(R.id.amount);
-            textView4=itemView.findViewById(R.id.date);
-            textView5=itemView.findViewById(R.id.time);
+            tvcat=itemView.findViewById(R.id.cat);
+            tvid=itemView.findViewById(R.id.id);
+            tvamount=itemView.findViewById(R.id.amount);
+            tvdate=itemView.findViewById(R.id.date);
+            tvtime=itemView.findViewById(R.id.time);
 
         }
 

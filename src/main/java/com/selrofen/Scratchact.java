@@ -32,8 +32,8 @@ import java.util.Random;
 public class Scratchact extends AppCompatActivity {
 
     LottieAnimationView animationView;
-    TextView textView;
-    Button btnsctagain;
+    TextView tvscratchcount;
+    Button btnscratchagain;
     String[] coins;
     AdView adView2;
     AdView adView;
@@ -68,11 +68,11 @@ public class Scratchact extends AppCompatActivity {
 
         mediaPlayer = MediaPlayer.create(this, R.raw.tada);
         interstitialAd = new InterstitialAd(this, getResources().getString(R.string.Fb_intertitial));
-        textView = findViewById(R.id.spincounttv2);
-        btnsctagain = findViewById(R.id.scratchagin);
+        tvscratchcount = findViewById(R.id.spincounttv2);
+        btnscratchagain = findViewById(R.id.scratchagin);
         animationView = findViewById(R.id.animation_view);
         ClickCounter.setdilycount(Scratchact.this);
-        textView.setText("Spin Left : " + ClickCounter.getscratchcount(Scratchact.this));
+        tvscratchcount.setText("Spin Left : " + ClickCounter.getscratchcount(Scratchact.this));
 
         tranjection = new Tranjection(Scratchact.this);
         // The index is drawn before the table is filled. It is only read after the table is
@@ -102,7 +102,7 @@ public class Scratchact extends AppCompatActivity {
             public void onRevealed(ScratchTextView tv) {
                 mediaPlayer.start();
                 animationView.setVisibility(View.VISIBLE);
-                textView.setText("Spin Left : " + ClickCounter.getscratchcount(Scratchact.this));
+                tvscratchcount.setText("Spin Left : " + ClickCounter.getscratchcount(Scratchact.this));
                 tranjection.insertrecord("Scratch", wincoin);
                 ClickCounter.setplus(Scratchact.this, wincoin);
                 Snackbar.make(tv, "You have won " + wincoin + " coins.", Snackbar.LENGTH_SHORT)
@@ -116,7 +116,7 @@ public class Scratchact extends AppCompatActivity {
         });
         // "Scratch again" restarts the activity directly, so a new prize is drawn in the new
         // instance's onCreate.
-        btnsctagain.setOnClickListener(new View.OnClickListener() {
+        btnscratchagain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 startact(0);

@@ -13,7 +13,6 @@ import java.util.Date;
 public class Tranjection extends SQLiteOpenHelper {
     Context context;
     private Double total;
-    private Double valueOf;
 
     public Tranjection(Context context) {
         super(context, "database1.db", null, 1);
@@ -30,11 +29,11 @@ public class Tranjection extends SQLiteOpenHelper {
         sqLiteDatabase.execSQL("drop table tranjection");
     }
     // Insert Values
-    public void insertrecord(String str, String str2) {
+    public void insertrecord(String category, String amount) {
         SQLiteDatabase writableDatabase = getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        contentValues.put("main_cat", str);
-        contentValues.put("amount", Integer.valueOf(str2));
+        contentValues.put("main_cat", category);
+        contentValues.put("amount", Integer.valueOf(amount));
         contentValues.put("date", new SimpleDateFormat("dd-MM-yyyy").format(new Date()));
         contentValues.put("time", new SimpleDateFormat("hh:mm:ss a").format(new Date()));
         writableDatabase.insert("tranjection", null, contentValues); //here we set a table name in which insert the values
@@ -44,33 +43,33 @@ public class Tranjection extends SQLiteOpenHelper {
 
     public double gettotal()//Getting the addition of sum of all values
     {
-        Cursor rawQuery = getReadableDatabase().rawQuery("select SUM(amount) as Total FROM tranjection", null);
-        rawQuery.moveToFirst();
-        if (rawQuery.isNull(rawQuery.getColumnIndex("Total"))) {
+        Cursor cursor = getReadableDatabase().rawQuery("select SUM(amount) as Total FROM tranjection", null);
+        cursor.moveToFirst();
+        if (cursor.isNull(cursor.getColumnIndex("Total"))) {
             this.total = 0.0D;
         } else {
-            this.total = Double.valueOf(rawQuery.getString(rawQuery.getColumnIndex("Total")));
+            this.total = Double.valueOf(cursor.getString(cursor.getColumnIndex("Total")));
         }
-        rawQuery.close();
+        cursor.close();
         return this.total;
     }
 
 
     public ArrayList<Pojo> gettranchistory()//Getting all stored transactions
     {
-        ArrayList<Pojo> string = new ArrayList<Pojo>();
-        Cursor rawQuery = getReadableDatabase().rawQuery("select * from tranjection", null);
-        rawQuery.moveToFirst();
-        for (int i = 0; i < rawQuery.getCount(); i++) {
+        ArrayList<Pojo> records = new ArrayList<Pojo>();
+        Cursor cursor = getReadableDatabase().rawQuery("select * from tranjection", null);
+        cursor.moveToFirst();
+        for (int i = 0; i < cursor.getCount(); i++) {
 
 
-            Pojo pojo=new Pojo(""+rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getString(2),
-                    rawQuery.getString(3), rawQuery.getString(4));
-            string.add(pojo);
-            rawQuery.moveToNext();
+            Pojo pojo=new Pojo(""+cursor.getInt(0), cursor.getString(1), cursor.getString(2),
+                    cursor.getString(3), cursor.getString(4));
+            records.add(pojo);
+            cursor.moveToNext();
 
         }
-        rawQuery.close();
-        return string;
+        cursor.close();
+        return records;
     }
 }

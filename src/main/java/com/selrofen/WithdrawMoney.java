@@ -38,8 +38,8 @@ public class WithdrawMoney extends AppCompatActivity {
     EditText edtcoin,edtnumber;
     TextView tvrs,tvrupee,tvcoin;
     CardView cardwithdraw;
-    private Double valueOf;
-    private Double value;
+    private Double rupees;
+    private Double coins;
     Tranjection tranjection;
     boolean trans=false;
 
@@ -58,10 +58,10 @@ public class WithdrawMoney extends AppCompatActivity {
         cardwithdraw=findViewById(R.id.withdraw);
         edtnumber=findViewById(R.id.edtnumber);
 
-        value = ClickCounter.gettotal(WithdrawMoney.this);
-        valueOf=(value*500)/40000;
-        tvcoin.setText(""+value.intValue());
-        tvrupee.setText(new DecimalFormat("##.##").format(valueOf));
+        coins = ClickCounter.gettotal(WithdrawMoney.this);
+        rupees=(coins*500)/40000;
+        tvcoin.setText(""+coins.intValue());
+        tvrupee.setText(new DecimalFormat("##.##").format(rupees));
 
 
         // Facebook banner
@@ -83,10 +83,10 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 try{
-                    valueOf=(Integer.parseInt(String.valueOf(s))*500.0)/40000;
-                    tvrs.setText(valueOf.toString());
+                    rupees=(Integer.parseInt(String.valueOf(s))*500.0)/40000;
+                    tvrs.setText(rupees.toString());
 
-                    if(valueOf>=500){
+                    if(rupees>=500){
                         trans=true;
                         tvrs.setTextColor(Color.parseColor("#FF4CAF50"));
 
@@ -117,7 +117,7 @@ public class WithdrawMoney extends AppCompatActivity {
             public void onClick(View view) {
                 if(!edtcoin.getText().toString().equals("") && !edtnumber.getText().toString().equals("")){
                     if(trans){
-                        if(Integer.parseInt(edtcoin.getText().toString())<=value.intValue()){
+                        if(Integer.parseInt(edtcoin.getText().toString())<=coins.intValue()){
                             insertpayment();
 
                         }
@@ -228,18 +228,18 @@ public class WithdrawMoney extends AppCompatActivity {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                  Customloadingdialog.canceldialogue();
-                DatabaseReference usersRef1=ref.child("users").child(android_id).child("payment").push();
-                Map<String,Model> userMap1=new HashMap<>();
+                DatabaseReference paymentRef=ref.child("users").child(android_id).child("payment").push();
+                Map<String,Model> paymentMap=new HashMap<>();
 
-                userMap1.put(android_id,new Model("Play & Win",
-                        valueOf.toString(),
+                paymentMap.put(android_id,new Model("Play & Win",
+                        rupees.toString(),
                         new SimpleDateFormat("dd-MM-yyyy").format(new Date()),
                         new SimpleDateFormat("hh:mm:ss a").format(new Date()),
                         edtcoin.getText().toString(),edtnumber.getText().toString()));
 
 
 
-                usersRef1.setValue(userMap1);
+                paymentRef.setValue(paymentMap);
 
                 ClickCounter.setminus(WithdrawMoney.this,edtcoin.getText().toString());
 

@@ -34,7 +34,6 @@ public class Scratchact extends AppCompatActivity {
     LottieAnimationView animationView;
     TextView tvscratchcount;
     Button btnscratchagain;
-    String[] coins;
     AdView adView2;
     AdView adView;
     MediaPlayer mediaPlayer;
@@ -44,10 +43,6 @@ public class Scratchact extends AppCompatActivity {
 
     String wincoin;
     Random r = new Random();
-    /**
-     * Its length must match the bound passed to r.nextInt below. Both are 320, giving valid
-     * indexes 0 to 319.
-     */
     String strArr[] = new String[320];
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +72,7 @@ public class Scratchact extends AppCompatActivity {
         tranjection = new Tranjection(Scratchact.this);
         // The index is drawn before the table is filled. It is only read after the table is
         // complete, at the wincoin assignment.
-        int index = r.nextInt(320);
+        int index = r.nextInt(strArr.length);
         // A false result shows the limit dialog, but the card below is still set up and can still
         // be revealed.
         if (ClickCounter.setscratchcount(Scratchact.this)) {
@@ -450,9 +445,7 @@ public class Scratchact extends AppCompatActivity {
         strArr[318]="50";
         strArr[319]="100";
 
-        // coins refers to the same array as strArr; it is not a copy.
-        coins = strArr;
-        wincoin = coins[index];
+        wincoin = strArr[index];
 
         // The visible text and the credited amount are the same string, so they cannot differ.
         view.setText(wincoin);

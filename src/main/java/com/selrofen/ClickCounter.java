@@ -13,52 +13,52 @@ public class ClickCounter {
     static int dailyLimit = 10;
     static int clicksBetweenAds = 3;
 
-    public static void setscount(Context context, String key, int count) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
+    public static void setscount(Context contex, String key, int count) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("spin", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setspincount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
+    public static boolean setspincount(Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("spin", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("spin", dailyLimit);
         if (count == 0) {
-            setscount(context, "spin", count);
+            setscount(contex, "spin", count);
             return false;
         }
         count = count - 1;
-        setscount(context, "spin", count);
+        setscount(contex, "spin", count);
         return true;
     }
 
-    public static String getspincount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("spin", Context.MODE_PRIVATE);
+    public static String getspincount(Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("spin", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("spin", dailyLimit);
         return "" + count;
     }
 
-    public static void setscratchcount(Context context, String key, int count) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
+    public static void setscratchcount(Context contex, String key, int count) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setscratchcount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
+    public static boolean setscratchcount(Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("scratch", dailyLimit);
         if (count == 0) {
-            setscratchcount(context, "scratch", count);
+            setscratchcount(contex, "scratch", count);
             return false;
         }
         count = count - 1;
-        setscratchcount(context, "scratch", count);
+        setscratchcount(contex, "scratch", count);
         return true;
     }
 
-    public static String getscratchcount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("scratch", Context.MODE_PRIVATE);
+    public static String getscratchcount(Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("scratch", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("scratch", dailyLimit);
         return "" + count;
     }
@@ -132,50 +132,50 @@ public class ClickCounter {
     }
 
 
-    public static void setcount(Context context, String adcount, int count) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("adcount", Context.MODE_PRIVATE);
+    public static void setcount(Context contex, String adcount, int count) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("adcount", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(adcount, count);
         editor.commit();
     }
 
-    public static boolean getcount(String adcount, Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("adcount", Context.MODE_PRIVATE);
+    public static boolean getcount(String adcount, Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("adcount", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt(adcount, clicksBetweenAds);
         if (count == clicksBetweenAds) {
-            setcount(context, adcount, 0);
+            setcount(contex, adcount, 0);
             return true;
         } else {
             count = count + 1;
-            setcount(context, adcount, count);
+            setcount(contex, adcount, count);
             return false;
         }
 
     }
 
 
-    public static void setwatchcount(Context context, String key, int count) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
+    public static void setwatchcount(Context contex, String key, int count) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         editor.putInt(key, count);
         editor.commit();
     }
 
-    public static boolean setwatchcount(Context context) {
+    public static boolean setwatchcount(Context contex) {
 
-        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("watch", dailyLimit);
         if (count == 0) {
-            setwatchcount(context, "watch", count);
+            setwatchcount(contex, "watch", count);
             return false;
         }
         count = count - 1;
-        setwatchcount(context, "watch", count);
+        setwatchcount(contex, "watch", count);
         return true;
     }
 
-    public static String getwatchcount(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("watch", Context.MODE_PRIVATE);
+    public static String getwatchcount(Context contex) {
+        SharedPreferences sharedPreferences = contex.getSharedPreferences("watch", Context.MODE_PRIVATE);
         int count = sharedPreferences.getInt("watch", dailyLimit);
         return "" + count;
     }

@@ -43,14 +43,14 @@ public class Tranjection extends SQLiteOpenHelper {
 
     public double gettotal()//Getting the addition of sum of all values
     {
-        Cursor cursor = getReadableDatabase().rawQuery("select SUM(amount) as Total FROM tranjection", null);
-        cursor.moveToFirst();
-        if (cursor.isNull(cursor.getColumnIndex("Total"))) {
+        Cursor rawQuery = getReadableDatabase().rawQuery("select SUM(amount) as Total FROM tranjection", null);
+        rawQuery.moveToFirst();
+        if (rawQuery.isNull(rawQuery.getColumnIndex("Total"))) {
             this.total = 0.0D;
         } else {
-            this.total = Double.valueOf(cursor.getString(cursor.getColumnIndex("Total")));
+            this.total = Double.valueOf(rawQuery.getString(rawQuery.getColumnIndex("Total")));
         }
-        cursor.close();
+        rawQuery.close();
         return this.total;
     }
 
@@ -58,18 +58,18 @@ public class Tranjection extends SQLiteOpenHelper {
     public ArrayList<Pojo> gettranchistory()//Getting all stored transactions
     {
         ArrayList<Pojo> records = new ArrayList<Pojo>();
-        Cursor cursor = getReadableDatabase().rawQuery("select * from tranjection", null);
-        cursor.moveToFirst();
-        for (int i = 0; i < cursor.getCount(); i++) {
+        Cursor rawQuery = getReadableDatabase().rawQuery("select * from tranjection", null);
+        rawQuery.moveToFirst();
+        for (int i = 0; i < rawQuery.getCount(); i++) {
 
 
-            Pojo pojo=new Pojo(""+cursor.getInt(0), cursor.getString(1), cursor.getString(2),
-                    cursor.getString(3), cursor.getString(4));
+            Pojo pojo=new Pojo(""+rawQuery.getInt(0), rawQuery.getString(1), rawQuery.getString(2),
+                    rawQuery.getString(3), rawQuery.getString(4));
             records.add(pojo);
-            cursor.moveToNext();
+            rawQuery.moveToNext();
 
         }
-        cursor.close();
+        rawQuery.close();
         return records;
     }
 }
